@@ -1,0 +1,44 @@
+package com.xys.stcp.ui.fragment.paidplay;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.xys.stcp.R;
+import com.xys.stcp.view.CustomScrollView;
+
+/**
+ * Looks up the four views annotated in GodPlayFragment from the inflated layout, and nulls them
+ * again on unbind.
+ */
+public class GodPlayFragment_ViewBinding implements Unbinder {
+  private GodPlayFragment target;
+
+  public GodPlayFragment_ViewBinding(GodPlayFragment target, View source) {
+    this.target = target;
+
+    target.lv_paid_list = b_2.b(source, R.id.lv_paid_list, "field 'lv_paid_list'", GridView.class);
+    target.tv_pair_loading = b_2.b(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
+    target.sv_pair_all = b_2.b(source, R.id.sv_pair_all, "field 'sv_pair_all'", CustomScrollView.class);
+    target.swipeRefreshLayout = b_2.b(source, R.id.sr_list_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GodPlayFragment target = this.target;
+    // Unbinding is allowed once. A second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // From here on the fragment's view fields are null, which is why its callbacks check them
+    // before use.
+    target.lv_paid_list = null;
+    target.tv_pair_loading = null;
+    target.sv_pair_all = null;
+    target.swipeRefreshLayout = null;
+  }
+}
