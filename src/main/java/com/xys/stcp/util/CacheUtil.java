@@ -19,8 +19,8 @@ import com.xys.stcp.bean.User;
 import com.xys.stcp.http.entity.Dynamics;
 import com.xys.stcp.http.entity.PublicNotice;
 
-import d.e.a.a0.a_2;
-import d.e.a.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -114,7 +114,7 @@ public class CacheUtil {
      */
     public static List<PublicNotice> getPublicNoticeList(){
         final String publicNoticeList_sp = "publicNoticeList";
-        return SPUtil.getListFromSP(publicNoticeList_sp,new a_2<List<PublicNotice>>(){}.getType());
+        return SPUtil.getListFromSP(publicNoticeList_sp,new TypeToken<List<PublicNotice>>(){}.getType());
     }
 
     /**
@@ -158,7 +158,7 @@ public class CacheUtil {
      * @return
      */
     public static List<HomeInfoEntry> getAllEntryList(){
-        return SPUtil.getListFromSP("allEntryList",new a_2<List<HomeInfoEntry>>(){}.getType());
+        return SPUtil.getListFromSP("allEntryList",new TypeToken<List<HomeInfoEntry>>(){}.getType());
     }
 
     /**
@@ -198,7 +198,7 @@ public class CacheUtil {
      */
     public static List<HomeInfoEntry> getPairTopInfo(){
         final String homeinfoList_sp = "homeinfoList";
-        return SPUtil.getListFromSP(homeinfoList_sp,new a_2<List<HomeInfoEntry>>(){}.getType());
+        return SPUtil.getListFromSP(homeinfoList_sp,new TypeToken<List<HomeInfoEntry>>(){}.getType());
     }
 
     /**
@@ -215,7 +215,7 @@ public class CacheUtil {
      * @return
      */
     public static List<HomeInfoEntry> getMeEntryList(){
-        return SPUtil.getListFromSP("meEntryList",new a_2<List<HomeInfoEntry>>(){}.getType());
+        return SPUtil.getListFromSP("meEntryList",new TypeToken<List<HomeInfoEntry>>(){}.getType());
     }
 
     /**
@@ -223,7 +223,7 @@ public class CacheUtil {
      * @return
      */
     public static List<HomeInfoEntry> getMeMoreEntryList(){
-        return SPUtil.getListFromSP("meMoreEntryList",new a_2<List<HomeInfoEntry>>(){}.getType());
+        return SPUtil.getListFromSP("meMoreEntryList",new TypeToken<List<HomeInfoEntry>>(){}.getType());
     }
 
     /**
@@ -256,10 +256,10 @@ public class CacheUtil {
         // The key carries today's date, so a price saved on an earlier day is never returned.
         // Returns null when nothing was saved today.
         String key = FormatUtil.getSpecialFormatTime("yyyy/MM/dd",new Date()) + "CallPrice";
-        f_2 jsonUtil = new f_2();
+        Gson jsonUtil = new Gson();
         String str = SPUtil.getStringValueFromSP(key);
         if(!TextUtils.isEmpty(str)){
-            return jsonUtil.a(str,CallPrice.class);
+            return jsonUtil.fromJson(str,CallPrice.class);
         }
         return null;
     }
@@ -271,8 +271,8 @@ public class CacheUtil {
     public static void saveCallPrice(CallPrice callPrice){
         // Must build the same key as getCallPrice.
         String key = FormatUtil.getSpecialFormatTime("yyyy/MM/dd",new Date()) + "CallPrice";
-        f_2 jsonUtil = new f_2();
-        SPUtil.putStringValueToSP(key,jsonUtil.a(callPrice));
+        Gson jsonUtil = new Gson();
+        SPUtil.putStringValueToSP(key,jsonUtil.toJson(callPrice));
     }
 
 
@@ -302,7 +302,7 @@ public class CacheUtil {
     }
     public static List<Article> getHomeArticleFromCache(){
         final String key = "homeArticle";
-        return SPUtil.getListFromSP(key,new a_2<List<Article>>(){}.getType());
+        return SPUtil.getListFromSP(key,new TypeToken<List<Article>>(){}.getType());
     }
 
     /**
@@ -315,7 +315,7 @@ public class CacheUtil {
     }
     public static List<Dynamics> getDynamicsListFromCache(){
         final String key = "dynamics";
-        return SPUtil.getListFromSP(key,new a_2<List<Dynamics>>(){}.getType());
+        return SPUtil.getListFromSP(key,new TypeToken<List<Dynamics>>(){}.getType());
     }
 
     /**
@@ -328,7 +328,7 @@ public class CacheUtil {
     }
     public static List<HomeClassify> getHomeClassifyFromCache(){
         final String key = "homeClassifyCache";
-        return SPUtil.getListFromSP(key,new a_2<List<HomeClassify>>(){}.getType());
+        return SPUtil.getListFromSP(key,new TypeToken<List<HomeClassify>>(){}.getType());
     }
 
     /**
@@ -341,7 +341,7 @@ public class CacheUtil {
     }
     public static List<User> getHomeUserListFromCache(){
         final String key = "homeUserList";
-        return SPUtil.getListFromSP(key,new a_2<List<User>>(){}.getType());
+        return SPUtil.getListFromSP(key,new TypeToken<List<User>>(){}.getType());
     }
 
     /**

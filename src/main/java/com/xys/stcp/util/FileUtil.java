@@ -36,7 +36,7 @@ public class FileUtil {
         }
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.a(context.getApplicationContext(), context.getApplicationContext().getPackageName() + ".fileProvider", file);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getApplicationContext().getPackageName() + ".fileProvider", file);
         } else {
             uri = Uri.fromFile(file);
         }
@@ -52,7 +52,7 @@ public class FileUtil {
             // setFlags replaces all flags, so on API 24+ only the read grant is set and NEW_TASK
             // is not. The context should therefore be an Activity on these versions.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            uri = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".fileProvider", file);
+            uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileProvider", file);
         } else {
             uri = Uri.fromFile(file);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

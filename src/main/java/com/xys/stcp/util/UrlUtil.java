@@ -90,9 +90,10 @@ public class UrlUtil
             LightIM_URL ="http://192.168.10.248:8081/LightIMWeb/";
             break;
         case CUSTOM_ENVIRONMENT://只修改这里，自定义本地后台环境
-            BASE_URL =  "http://192.168.10.248:8080/";//SIT后台
-            BASE_H5_URL =  "http://192.168.10.248:8081/tridDate/";//SIT大家的日常H5地址
+            BASE_URL =  "http://127.0.0.1:8080/";//本地后台
+            BASE_H5_URL =  "http://127.0.0.1:8080/tridDate/";//本地H5地址
             FILE_IMAGE_URL="";//sit图片地址
+            LightIM_URL ="http://127.0.0.1:8080/LightIMWeb/";
 
             break;
 

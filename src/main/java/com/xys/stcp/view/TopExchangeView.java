@@ -3,8 +3,8 @@ package com.xys.stcp.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.support.v4.app.f_2;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -63,12 +63,12 @@ public class TopExchangeView extends RelativeLayout {
     /**
      * Both are kept by setFragment. mFragment's child fragment manager hosts the pages.
      */
-    private f_2 mFragment;
+    private Fragment mFragment;
     /**
      * The pager adapter reads this same list. Index 0 and index 1 are the pages behind the two top
      * tabs.
      */
-    private List<f_2> mFragmentList;
+    private List<Fragment> mFragmentList;
 
     public interface OnCityChangeListener {
         void onChange(String city);
@@ -102,7 +102,7 @@ public class TopExchangeView extends RelativeLayout {
     private void init(Context context) {
         mContext = context;
         View view = LinearLayout.inflate(context, R.layout.view_top_exchange, this);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // These defaults are used only when getGPSCacheLocation() returns null.
         String province = "广东省";
         String city = "深圳市";
@@ -183,23 +183,23 @@ public class TopExchangeView extends RelativeLayout {
      * Call this after construction, because it uses the bound pager. Pages are nested fragments of
      * mFragment, so mFragment must already be attached.
      */
-    public void setFragment(List<f_2> mFragmentList, f_2 mFragment) {
+    public void setFragment(List<Fragment> mFragmentList, Fragment mFragment) {
         this.mFragment = mFragment;
         this.mFragmentList = mFragmentList;
-        vp_content.setAdapter(new o(mFragment.getChildFragmentManager()) {
+        vp_content.setAdapter(new FragmentPagerAdapter(mFragment.getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragmentList.size();
             }
 
             @Override
-            public f_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 return mFragmentList.get(position);
             }
 
         });
         // Keeps the tab styling in step when the user swipes between pages.
-        vp_content.setOnPageChangeListener(new ViewPager.j() {
+        vp_content.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // switchState calls setCurrentItem with the page that is already selected. That

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.xys.stcp.R;
 
@@ -32,41 +32,41 @@ public class TopExchangeView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.tv_consult_view1, "field 'tv_consult_view1' and method 'onClick'");
-        target.tv_consult_view1 = b_2.a(view, R.id.tv_consult_view1, "field 'tv_consult_view1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_consult_view1, "field 'tv_consult_view1' and method 'onClick'");
+        target.tv_consult_view1 = Utils.castView(view, R.id.tv_consult_view1, "field 'tv_consult_view1'", TextView.class);
         view2131297035 = view;
         // All four listeners call the same target.onClick, which picks the action by view id.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.tv_consult_view2, "field 'tv_consult_view2' and method 'onClick'");
-        target.tv_consult_view2 = b_2.a(view, R.id.tv_consult_view2, "field 'tv_consult_view2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_consult_view2, "field 'tv_consult_view2' and method 'onClick'");
+        target.tv_consult_view2 = Utils.castView(view, R.id.tv_consult_view2, "field 'tv_consult_view2'", TextView.class);
         view2131297036 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // The pager and the location text have no click handler, so they are not kept for unbind.
-        target.vp_content = b_2.b(source, R.id.vp_content, "field 'vp_content'", ViewPager.class);
-        target.tv_top_location = b_2.b(source, R.id.tv_top_location, "field 'tv_top_location'", TextView.class);
-        view = b_2.a(source, R.id.rl_top_location, "field 'rl_top_location' and method 'onClick'");
-        target.rl_top_location = b_2.a(view, R.id.rl_top_location, "field 'rl_top_location'", RelativeLayout.class);
+        target.vp_content = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vp_content'", ViewPager.class);
+        target.tv_top_location = Utils.findRequiredViewAsType(source, R.id.tv_top_location, "field 'tv_top_location'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_top_location, "field 'rl_top_location' and method 'onClick'");
+        target.rl_top_location = Utils.castView(view, R.id.rl_top_location, "field 'rl_top_location'", RelativeLayout.class);
         view2131296862 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.ivl_top_filter, "field 'ivl_top_filter' and method 'onClick'");
-        target.ivl_top_filter = b_2.a(view, R.id.ivl_top_filter, "field 'ivl_top_filter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivl_top_filter, "field 'ivl_top_filter' and method 'onClick'");
+        target.ivl_top_filter = Utils.castView(view, R.id.ivl_top_filter, "field 'ivl_top_filter'", ImageView.class);
         view2131296623 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

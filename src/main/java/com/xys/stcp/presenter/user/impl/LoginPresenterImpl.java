@@ -23,7 +23,7 @@ import com.xys.stcp.util.CallSDKUtil;
 import com.xys.stcp.util.MD5Util;
 import com.xys.stcp.util.UserUtil;
 
-import d.e.a.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Acts as the response handler for every login request, so phone, one-key and third-party logins

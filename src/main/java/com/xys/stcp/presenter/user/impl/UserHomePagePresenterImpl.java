@@ -23,7 +23,7 @@ import com.xys.stcp.ui.view.user.IUserHomePageView;
 import com.xys.stcp.util.IntentUtils;
 import com.xys.stcp.util.UserUtil;
 
-import d.e.a.a0.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;

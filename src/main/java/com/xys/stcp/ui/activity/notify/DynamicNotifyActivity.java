@@ -1,6 +1,6 @@
 package com.xys.stcp.ui.activity.notify;
 
-import android.support.v4.app.f_2;
+import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ public class DynamicNotifyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        List<f_2> list = new ArrayList<>();
+        List<Fragment> list = new ArrayList<>();
         // The fragment order must match tabTitles by index: 0 is comments, 1 is likes.
         list.add(DynamicNotifyFragment.newInstance(UnReadMsgListResult.MsgType.DynamicComment));
         list.add(DynamicNotifyFragment.newInstance(UnReadMsgListResult.MsgType.DynamicLike));

@@ -3,7 +3,7 @@ package com.xys.stcp.ui.activity.notify;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.xys.stcp.R;
 import com.xys.stcp.view.ToggleTopFragmentView;
@@ -21,7 +21,7 @@ public class DynamicNotifyActivity_ViewBinding implements Unbinder {
   public DynamicNotifyActivity_ViewBinding(DynamicNotifyActivity target, View source) {
     this.target = target;
 
-    target.ttf_notify = b_2.b(source, R.id.ttf_notify, "field 'ttf_notify'", ToggleTopFragmentView.class);
+    target.ttf_notify = Utils.findRequiredViewAsType(source, R.id.ttf_notify, "field 'ttf_notify'", ToggleTopFragmentView.class);
   }
 
   @Override

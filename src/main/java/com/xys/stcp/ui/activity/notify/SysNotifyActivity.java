@@ -1,6 +1,6 @@
 package com.xys.stcp.ui.activity.notify;
 
-import android.support.v4.app.f_2;
+import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ public class SysNotifyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        List<f_2> list = new ArrayList<>();
+        List<Fragment> list = new ArrayList<>();
         // The list order must match tabTitles by index.
         list.add(SysNotifyFragment.newInstance());
         list.add(new ReportNotifyFragment());

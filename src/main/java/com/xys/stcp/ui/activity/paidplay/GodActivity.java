@@ -1,7 +1,7 @@
 package com.xys.stcp.ui.activity.paidplay;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.f_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -43,7 +43,7 @@ public class GodActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        List<f_2> list = new ArrayList<>();
+        List<Fragment> list = new ArrayList<>();
         list.add(new GodPlayFragment());
         list.add(new GodUserFragment());
         list.add(new GodRankFragment());
@@ -66,9 +66,9 @@ public class GodActivity extends BaseActivity {
      */
     private void addTabToTabLayout(String[] titles) {
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.g_2 tab = tab_god_layout.b();
-            tab.b(titles[i]);
-            tab_god_layout.a(tab);
+            TabLayout.Tab tab = tab_god_layout.newTab();
+            tab.setText(titles[i]);
+            tab_god_layout.addTab(tab);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.xys.stcp.R;
 
@@ -25,9 +25,9 @@ public class GodActivity_ViewBinding implements Unbinder {
   public GodActivity_ViewBinding(GodActivity target, View source) {
     this.target = target;
 
-    target.tab_god_layout = b_2.b(source, R.id.tab_god_layout, "field 'tab_god_layout'", TabLayout.class);
-    target.vp_god_fragment = b_2.b(source, R.id.vp_god_fragment, "field 'vp_god_fragment'", ViewPager.class);
-    target.empty_view = b_2.b(source, R.id.empty_view, "field 'empty_view'", TextView.class);
+    target.tab_god_layout = Utils.findRequiredViewAsType(source, R.id.tab_god_layout, "field 'tab_god_layout'", TabLayout.class);
+    target.vp_god_fragment = Utils.findRequiredViewAsType(source, R.id.vp_god_fragment, "field 'vp_god_fragment'", ViewPager.class);
+    target.empty_view = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'empty_view'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.xys.stcp.ui.activity.paidplay;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.f_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -45,7 +45,7 @@ public class PaidMyOrderActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        List<f_2> list = new ArrayList<>();
+        List<Fragment> list = new ArrayList<>();
         List<String> titlesStr = new ArrayList<>();
         titlesStr.add("全部");
         titlesStr.add("待服务");
@@ -75,9 +75,9 @@ public class PaidMyOrderActivity extends BaseActivity {
 
     private void addTabToTabLayout(String[] titles) {
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.g_2 tab = tab_layout.b();
-            tab.b(titles[i]);
-            tab_layout.a(tab);
+            TabLayout.Tab tab = tab_layout.newTab();
+            tab.setText(titles[i]);
+            tab_layout.addTab(tab);
         }
     }
 }

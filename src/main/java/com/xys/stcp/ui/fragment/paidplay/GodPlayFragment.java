@@ -65,7 +65,7 @@ public class GodPlayFragment extends BaseFragment implements IPaidPlayListView {
         swipeRefreshLayout.setColorSchemeResources(R.color.app_Refresh_start_color, R.color.app_Refresh_start_color);
         // Pull-to-refresh reloads from the start (false) and hides the footer text, so an earlier
         // "reached bottom" message does not stay on screen.
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mPaidPlayPresenter.queryPaidPlayList(false);

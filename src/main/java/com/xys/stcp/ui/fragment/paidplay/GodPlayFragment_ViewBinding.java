@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.xys.stcp.R;
 import com.xys.stcp.view.CustomScrollView;
@@ -21,10 +21,10 @@ public class GodPlayFragment_ViewBinding implements Unbinder {
   public GodPlayFragment_ViewBinding(GodPlayFragment target, View source) {
     this.target = target;
 
-    target.lv_paid_list = b_2.b(source, R.id.lv_paid_list, "field 'lv_paid_list'", GridView.class);
-    target.tv_pair_loading = b_2.b(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
-    target.sv_pair_all = b_2.b(source, R.id.sv_pair_all, "field 'sv_pair_all'", CustomScrollView.class);
-    target.swipeRefreshLayout = b_2.b(source, R.id.sr_list_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.lv_paid_list = Utils.findRequiredViewAsType(source, R.id.lv_paid_list, "field 'lv_paid_list'", GridView.class);
+    target.tv_pair_loading = Utils.findRequiredViewAsType(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
+    target.sv_pair_all = Utils.findRequiredViewAsType(source, R.id.sv_pair_all, "field 'sv_pair_all'", CustomScrollView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sr_list_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

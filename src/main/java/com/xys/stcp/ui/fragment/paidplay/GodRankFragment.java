@@ -128,7 +128,7 @@ public class GodRankFragment extends BaseFragment implements IGodRankListView {
     /**
      * Refresh listener that reloads the list from the start (false).
      */
-    private class MySwipeRefreshLayoutListener implements SwipeRefreshLayout.j{
+    private class MySwipeRefreshLayoutListener implements SwipeRefreshLayout.OnRefreshListener{
         @Override
         public void onRefresh() {
             mGodRankPresentImpl.loadList(false);

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.xys.stcp.R;
 
@@ -19,9 +19,9 @@ public class GodRankFragment_ViewBinding implements Unbinder {
   public GodRankFragment_ViewBinding(GodRankFragment target, View source) {
     this.target = target;
 
-    target.lv_giftbank_list = b_2.b(source, R.id.lv_giftbank_list, "field 'lv_giftbank_list'", ListView.class);
-    target.sr_list_refresh = b_2.b(source, R.id.sr_list_refresh, "field 'sr_list_refresh'", SwipeRefreshLayout.class);
-    target.tv_pair_loading = b_2.b(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
+    target.lv_giftbank_list = Utils.findRequiredViewAsType(source, R.id.lv_giftbank_list, "field 'lv_giftbank_list'", ListView.class);
+    target.sr_list_refresh = Utils.findRequiredViewAsType(source, R.id.sr_list_refresh, "field 'sr_list_refresh'", SwipeRefreshLayout.class);
+    target.tv_pair_loading = Utils.findRequiredViewAsType(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class GodUserFragment extends BaseFragment implements IFindLoveView {
         // Relies on inflate already holding the inflated layout root when initView runs.
         swipeRefreshLayout = inflate.findViewById(R.id.sr_list_refresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.app_Refresh_start_color, R.color.app_Refresh_start_color);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mFindLovePresent.loadGodUserList(false);

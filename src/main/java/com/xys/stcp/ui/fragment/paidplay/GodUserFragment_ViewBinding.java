@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.xys.stcp.R;
 import com.xys.stcp.view.CustomScrollView;
@@ -19,8 +19,8 @@ public class GodUserFragment_ViewBinding implements Unbinder {
   public GodUserFragment_ViewBinding(GodUserFragment target, View source) {
     this.target = target;
 
-    target.tv_pair_loading = b_2.b(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
-    target.sv_pair_all = b_2.b(source, R.id.sv_pair_all, "field 'sv_pair_all'", CustomScrollView.class);
+    target.tv_pair_loading = Utils.findRequiredViewAsType(source, R.id.tv_pair_loading, "field 'tv_pair_loading'", TextView.class);
+    target.sv_pair_all = Utils.findRequiredViewAsType(source, R.id.sv_pair_all, "field 'sv_pair_all'", CustomScrollView.class);
   }
 
   @Override

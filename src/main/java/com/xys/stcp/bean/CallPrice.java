@@ -1,0 +1,4 @@
+package com.xys.stcp.bean;
+
+public class CallPrice {
+}

@@ -1,0 +1,11 @@
+package com.xys.stcp.http.parm;
+
+/**
+ * 飞鸽信件
+ */
+public class SendLetterParm {
+    public String code = "CODE0070";
+    public String otherUserId;
+    public String title;
+    public String content;
+}

@@ -1,0 +1,48 @@
+package com.xys.stcp.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.xys.stcp.app.MyApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 图片压缩与保存
+ */
+public class BitMapUtil {
+    /**
+     * 动态图片大小上限（KB）
+     */
+    public static final int dynamicImageSize = 300;
+
+    /**
+     * 按质量压缩到size KB以内
+     */
+    public static Bitmap compressImage(Bitmap bitmap, int size) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        while (baos.size() / 1024 > size && quality > 10) {
+            baos.reset();
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+        }
+        byte[] bytes = baos.toByteArray();
+        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return result == null ? bitmap : result;
+    }
+
+    public static File saveBitmapFile(Bitmap bitmap) {
+        File file = new File(MyApplication.getInstance().getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
+    }
+}

@@ -1,0 +1,207 @@
+package com.xys.stcp.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the app's backend, which is not here: a small HTTP server on 127.0.0.1 with in-memory
+ * state seeded from backend-data.json. It takes the app's posts (the param as JSON, or a multipart
+ * form of that JSON and files), finds the caller by the "token" header and answers
+ * {"success", "errorDec", "data"} for the request codes that the app sends.
+ */
+public class BackendServer {
+    public final JsonObject db;
+    public final File uploadDir;
+    private final HttpServer server;
+
+    public BackendServer(int port) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-data.json")) {
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        uploadDir = Files.createTempDirectory("backend-upload").toFile();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("backend stand-in on http://127.0.0.1:" + server.getPort() + "/");
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** A refusal that goes back to the app with its reason. */
+    static class Refused extends RuntimeException {
+        Refused(String reason) {
+            super(reason);
+        }
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        try {
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            List<File> files = new ArrayList<>();
+            JsonObject param = type != null && type.startsWith("multipart/")
+                    ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), files)
+                    : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject caller = findBy("users", "token", exchange.getRequestHeaders().getFirst("token"));
+            JsonElement data = answer(str(param, "code"), param, caller, files);
+            reply.addProperty("success", true);
+            reply.add("data", data == null ? JsonNull.INSTANCE : data);
+        } catch (Refused e) {
+            reply.addProperty("success", false);
+            reply.addProperty("errorDec", e.getMessage());
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonElement answer(String code, JsonObject param, JsonObject caller, List<File> files) {
+        switch (String.valueOf(code)) {
+            case "CODE0005": {//发布动态
+                JsonObject dynamic = new JsonObject();
+                dynamic.addProperty("id", nextId("dynamics"));
+                dynamic.addProperty("userid", str(need(caller), "id"));
+                dynamic.addProperty("datetime", str(param, "datetime"));
+                dynamic.add("images", fileNames(files));
+                db.getAsJsonArray("dynamics").add(dynamic);
+                return null;
+            }
+            case "CODE0070": {//飞鸽信件
+                need(caller);
+                if (findBy("users", "id", str(param, "otherUserId")) == null) {
+                    throw new Refused("收信用户不存在");
+                }
+                param.addProperty("fromUserId", str(caller, "id"));
+                db.getAsJsonArray("letters").add(param);
+                return null;
+            }
+            default:
+                throw new Refused("未知请求：" + code);
+        }
+    }
+
+    private static JsonObject need(JsonObject caller) {
+        if (caller == null) {
+            throw new Refused("请先登录");
+        }
+        return caller;
+    }
+
+    public JsonObject findBy(String table, String field, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            if (value.equals(str(e.getAsJsonObject(), field))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String nextId(String table) {
+        return table + (db.getAsJsonArray(table).size() + 1) + "-" + System.nanoTime() % 100000;
+    }
+
+    static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonArray fileNames(List<File> files) {
+        JsonArray names = new JsonArray();
+        for (File f : files) {
+            names.add(f.getName());
+        }
+        return names;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Reads the "param" JSON part and saves each file part under uploadDir. */
+    private JsonObject parseMultipart(byte[] body, String boundary, List<File> files) throws IOException {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        JsonObject param = new JsonObject();
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, headersStart);
+            if (next < 0) {
+                break;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            String fileName = headerValue(headers, "filename");
+            if (fileName == null) {
+                param = JsonParser.parseString(new String(content, StandardCharsets.UTF_8)).getAsJsonObject();
+            } else {
+                File file = new File(uploadDir, System.nanoTime() + "_" + fileName);
+                Files.write(file.toPath(), content);
+                files.add(file);
+            }
+            start = next;
+        }
+        return param;
+    }
+
+    private static String headerValue(String headers, String name) {
+        int i = headers.indexOf(name + "=\"");
+        return i < 0 ? null : headers.substring(i + name.length() + 2, headers.indexOf('"', i + name.length() + 2));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
