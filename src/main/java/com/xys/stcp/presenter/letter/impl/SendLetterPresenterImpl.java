@@ -12,11 +12,9 @@ import com.xys.stcp.ui.activity.dynamic.IBaseVIew;
  * 发送飞鸽信件
  */
 public class SendLetterPresenterImpl {
-    private Context context;
     private IBaseVIew iBaseVIew;
 
     public SendLetterPresenterImpl(Context context, IBaseVIew iBaseVIew) {
-        this.context = context;
         this.iBaseVIew = iBaseVIew;
     }
 
