@@ -6,7 +6,7 @@ import com.xys.stcp.util.UrlUtil;
  * 用户信息，修改资料时整个对象作为参数提交
  */
 public class User {
-    private String code = "CODE0012";
+    private String requestCode = "CODE0012";
     private String id;
     private String token;
     private String nickname;
@@ -66,6 +66,10 @@ public class User {
         this.loc_city = loc_city;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setCity(String city) {
         this.city = city;
     }
@@ -89,8 +93,16 @@ public class User {
         return UrlUtil.getWholeImageUrl(iconurl);
     }
 
+    public String getWeixin() {
+        return weixin;
+    }
+
     public void setWeixin(String weixin) {
         this.weixin = weixin;
+    }
+
+    public String getQq() {
+        return qq;
     }
 
     public void setQq(String qq) {

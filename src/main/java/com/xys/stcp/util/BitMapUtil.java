@@ -1,5 +1,6 @@
 package com.xys.stcp.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -18,6 +19,23 @@ public class BitMapUtil {
      * 动态图片大小上限（KB）
      */
     public static final int dynamicImageSize = 300;
+    /**
+     * 头像大小上限（KB）
+     */
+    public static final int usericonSize = 100;
+
+    /**
+     * 读取本地图片，按屏幕宽度缩小
+     */
+    public static Bitmap getLocalImageAdjustBitmap(String path, Context context) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / screenWidth);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
 
     /**
      * 按质量压缩到size KB以内

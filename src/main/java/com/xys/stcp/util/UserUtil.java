@@ -1,7 +1,12 @@
 package com.xys.stcp.util;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.xys.stcp.bean.User;
+import com.xys.stcp.http.HttpClient;
+import com.xys.stcp.http.ResponseHandler;
+import com.xys.stcp.http.entity.InviteCodeResult;
+import com.xys.stcp.http.parm.EmptyParam;
 
 /**
  * 当前登录用户
@@ -9,6 +14,7 @@ import com.xys.stcp.bean.User;
 public class UserUtil {
     private static final String KEY_USER = "KEY_USER";
     private static final String KEY_TOKEN = "KEY_TOKEN";
+    private static final String KEY_INVITE_CODE = "KEY_INVITE_CODE";
 
     public static void saveUserToLocal(User user) {
         SPUtil.putStringValueToSP(KEY_USER, new Gson().toJson(user));
@@ -29,5 +35,25 @@ public class UserUtil {
 
     public static String getToken() {
         return SPUtil.getStringValueFromSP(KEY_TOKEN);
+    }
+
+    /**
+     * 从服务器获取自己的信息并保存
+     */
+    public static void updateUserInfoFromServer() {
+        new HttpClient().sendPost(new EmptyParam("CODE0011"), new ResponseHandler<User>() {
+            @Override
+            public void processResponseOkData() {
+                User user = getEntity(new TypeToken<User>() {
+                });
+                if (user != null) {
+                    saveUserToLocal(user);
+                }
+            }
+        });
+    }
+
+    public static void setInviteCode(InviteCodeResult inviteCodeResult) {
+        SPUtil.putStringValueToSP(KEY_INVITE_CODE, new Gson().toJson(inviteCodeResult));
     }
 }

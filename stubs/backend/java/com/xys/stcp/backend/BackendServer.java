@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in for the app's backend, which is not here: a small HTTP server on 127.0.0.1 with in-memory
@@ -29,6 +31,8 @@ import java.util.List;
 public class BackendServer {
     public final JsonObject db;
     public final File uploadDir;
+    /** The request codes in the order they came. */
+    public final List<String> requests = new ArrayList<>();
     private final HttpServer server;
 
     public BackendServer(int port) throws IOException {
@@ -74,8 +78,9 @@ public class BackendServer {
             JsonObject param = type != null && type.startsWith("multipart/")
                     ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), files)
                     : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            requests.add(str(param, "requestCode"));
             JsonObject caller = findBy("users", "token", exchange.getRequestHeaders().getFirst("token"));
-            JsonElement data = answer(str(param, "code"), param, caller, files);
+            JsonElement data = answer(str(param, "requestCode"), param, caller, files);
             reply.addProperty("success", true);
             reply.add("data", data == null ? JsonNull.INSTANCE : data);
         } catch (Refused e) {
@@ -110,9 +115,79 @@ public class BackendServer {
                 db.getAsJsonArray("letters").add(param);
                 return null;
             }
+            case "CODE0001": {//手机号登录：密码或验证码
+                String phone = str(param, "phone");
+                JsonObject user = findBy("users", "phone", phone);
+                if (str(param, "password") != null) {
+                    if (user == null || !str(param, "password").equals(str(user, "password"))) {
+                        throw new Refused("手机号或密码错误");
+                    }
+                    return open(user);
+                }
+                if (!String.valueOf(str(param, "code")).equals(str(db.getAsJsonObject("smsCodes"), phone))) {
+                    throw new Refused("验证码错误");
+                }
+                return open(user != null ? user : newUser("phone", phone));
+            }
+            case "CODE0003": {//一键登录
+                String phone = str(db.getAsJsonObject("oneKeyTokens"), str(param, "token"));
+                if (phone == null) {
+                    throw new Refused("一键登录失败，请使用其他方式登录");
+                }
+                JsonObject user = findBy("users", "phone", phone);
+                return open(user != null ? user : newUser("phone", phone));
+            }
+            case "CODE0004": {//第三方登录，第一次登录时注册
+                String openid = str(param, "platform") + ":" + str(param, "openid");
+                JsonObject user = findBy("users", "openid", openid);
+                if (user == null) {
+                    user = newUser("openid", openid);
+                    user.addProperty("nickname", str(param, "nickname"));
+                }
+                return open(user);
+            }
+            case "CODE0011"://自己的信息
+                return open(need(caller));
+            case "CODE0012": {//修改资料，带图片时为新头像
+                need(caller);
+                for (String field : new String[]{"nickname", "sex", "birthday", "loc_province", "loc_city", "city", "iconurl", "weixin", "qq"}) {
+                    if (param.has(field)) {
+                        caller.add(field, param.get(field));
+                    }
+                }
+                if (files.isEmpty()) {
+                    return open(caller);
+                }
+                String iconurl = "http://127.0.0.1:" + getPort() + "/upload/" + files.get(0).getName();
+                caller.addProperty("iconurl", iconurl);
+                return new JsonPrimitive(iconurl);
+            }
+            case "CODE0043": {//生成邀请码
+                String inviteCode = UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+                need(caller).addProperty("inviteCode", inviteCode);
+                return new JsonPrimitive(inviteCode);
+            }
             default:
                 throw new Refused("未知请求：" + code);
         }
+    }
+
+    /** A user as the app sees it: without the password. */
+    private static JsonObject open(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private JsonObject newUser(String field, String value) {
+        JsonArray users = db.getAsJsonArray("users");
+        JsonObject user = new JsonObject();
+        String id = String.valueOf(1001 + users.size());
+        user.addProperty("id", id);
+        user.addProperty("token", "tk-" + id);
+        user.addProperty(field, value);
+        users.add(user);
+        return user;
     }
 
     private static JsonObject need(JsonObject caller) {

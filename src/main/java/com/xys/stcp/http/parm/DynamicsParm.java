@@ -4,7 +4,7 @@ package com.xys.stcp.http.parm;
  * 发布动态
  */
 public class DynamicsParm {
-    public String code = "CODE0005";
+    public String requestCode = "CODE0005";
     public long timestamp;
     public String datetime;
 

@@ -4,9 +4,9 @@ package com.xys.stcp.http.parm;
  * 只带请求码的参数
  */
 public class EmptyParam {
-    public String code;
+    public String requestCode;
 
-    public EmptyParam(String code) {
-        this.code = code;
+    public EmptyParam(String requestCode) {
+        this.requestCode = requestCode;
     }
 }

@@ -4,7 +4,7 @@ package com.xys.stcp.http.parm;
  * 飞鸽信件
  */
 public class SendLetterParm {
-    public String code = "CODE0070";
+    public String requestCode = "CODE0070";
     public String otherUserId;
     public String title;
     public String content;

@@ -1,0 +1,14 @@
+package com.xys.stcp.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class ApkUtil {
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
