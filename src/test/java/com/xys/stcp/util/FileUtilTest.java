@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xys.stcp.http.BackendTest;
 import com.xys.stcp.ui.activity.dynamic.IBaseVIew;
@@ -45,7 +46,8 @@ public class FileUtilTest extends BackendTest {
         FileUtil.uploadFile(new String[]{image("a b.png"), image("c.png")}, view);
         settle();
         assertEquals("[show, 上传成功, hide]", calls.toString());
-        JsonObject dynamic = server.db.getAsJsonArray("dynamics").get(0).getAsJsonObject();
+        JsonArray dynamics = server.db.getAsJsonArray("dynamics");
+        JsonObject dynamic = dynamics.get(dynamics.size() - 1).getAsJsonObject();
         assertEquals("1001", dynamic.get("userid").getAsString());
         assertEquals(2, dynamic.getAsJsonArray("images").size());
         assertTrue(dynamic.getAsJsonArray("images").get(0).getAsString().endsWith("a+b.png"));

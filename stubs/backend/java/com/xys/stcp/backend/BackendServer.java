@@ -70,6 +70,10 @@ public class BackendServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            serveFile(exchange);
+            return;
+        }
         JsonObject reply = new JsonObject();
         try {
             byte[] body = readAll(exchange.getRequestBody());
@@ -95,6 +99,17 @@ public class BackendServer {
         }
     }
 
+    /** GET /upload/name: a file that a request uploaded. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        File file = new File(uploadDir, path.substring(path.lastIndexOf('/') + 1));
+        byte[] out = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     private JsonElement answer(String code, JsonObject param, JsonObject caller, List<File> files) {
         switch (String.valueOf(code)) {
             case "CODE0005": {//发布动态
@@ -106,14 +121,56 @@ public class BackendServer {
                 db.getAsJsonArray("dynamics").add(dynamic);
                 return null;
             }
-            case "CODE0070": {//飞鸽信件
-                need(caller);
-                if (findBy("users", "id", str(param, "otherUserId")) == null) {
-                    throw new Refused("收信用户不存在");
+            case "CODE0070"://飞鸽信件
+                return keep("letters", caller, param, "otherUserId");
+            case "CODE0080"://超级喜欢
+                return keep("superLikes", caller, param, "userid");
+            case "CODE0081"://打招呼
+                return keep("greetings", caller, param, "userid");
+            case "CODE0082"://爆灯
+                return keep("lights", caller, param, "userid");
+            case "CODE0010": {//他人信息，带当前用户是否已关注
+                JsonObject user = open(exists(str(param, "userid")));
+                user.addProperty("isFollow", following(caller).contains(user.get("id")) ? 1 : 0);
+                return user;
+            }
+            case "CODE0020": {//关注、取消关注
+                JsonArray following = following(need(caller));
+                JsonElement userid = exists(str(param, "userid")).get("id");
+                following.remove(userid);
+                if (param.get("isfollow").getAsInt() == 1) {
+                    following.add(userid);
                 }
-                param.addProperty("fromUserId", str(caller, "id"));
-                db.getAsJsonArray("letters").add(param);
                 return null;
+            }
+            case "CODE0021": {//冻结：2为设备，否则为账号
+                need(caller);
+                if (param.get("frozenType").getAsInt() == 2) {
+                    db.getAsJsonArray("frozenDevices").add(str(param, "device_unique_id"));
+                } else {
+                    exists(str(param, "otherUserId")).addProperty("frozen", true);
+                }
+                return null;
+            }
+            case "CODE0022": {//删除动态，只能删自己的
+                JsonObject dynamic = findBy("dynamics", "id", str(param, "dynamicsid"));
+                if (dynamic == null) {
+                    throw new Refused("动态不存在");
+                }
+                if (!str(need(caller), "id").equals(str(dynamic, "userid"))) {
+                    throw new Refused("只能删除自己的动态");
+                }
+                db.getAsJsonArray("dynamics").remove(dynamic);
+                return null;
+            }
+            case "CODE0002": {//某用户的动态
+                JsonArray list = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("dynamics")) {
+                    if (String.valueOf(str(param, "userid")).equals(str(e.getAsJsonObject(), "userid"))) {
+                        list.add(e);
+                    }
+                }
+                return page(list, param);
             }
             case "CODE0001": {//手机号登录：密码或验证码
                 String phone = str(param, "phone");
@@ -188,6 +245,48 @@ public class BackendServer {
         user.addProperty(field, value);
         users.add(user);
         return user;
+    }
+
+    /** Keeps a caller's request for the user that param names under field. */
+    private JsonElement keep(String table, JsonObject caller, JsonObject param, String field) {
+        need(caller);
+        if (findBy("users", "id", str(param, field)) == null) {
+            throw new Refused("用户不存在");
+        }
+        param.addProperty("fromUserId", str(caller, "id"));
+        if (!db.has(table)) {
+            db.add(table, new JsonArray());
+        }
+        db.getAsJsonArray(table).add(param);
+        return null;
+    }
+
+    private JsonObject exists(String userId) {
+        JsonObject user = findBy("users", "id", userId);
+        if (user == null) {
+            throw new Refused("用户不存在");
+        }
+        return user;
+    }
+
+    private static JsonArray following(JsonObject caller) {
+        if (caller == null) {
+            return new JsonArray();
+        }
+        if (!caller.has("following")) {
+            caller.add("following", new JsonArray());
+        }
+        return caller.getAsJsonArray("following");
+    }
+
+    /** The page that param's pageIndex and pageSize cut from list. */
+    static JsonArray page(JsonArray list, JsonObject param) {
+        int size = param.get("pageSize").getAsInt();
+        JsonArray page = new JsonArray();
+        for (int i = param.get("pageIndex").getAsInt() * size; i < list.size() && page.size() < size; i++) {
+            page.add(list.get(i));
+        }
+        return page;
     }
 
     private static JsonObject need(JsonObject caller) {
