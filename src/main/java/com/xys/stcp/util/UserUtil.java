@@ -1,5 +1,7 @@
 package com.xys.stcp.util;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xys.stcp.bean.User;
@@ -7,6 +9,7 @@ import com.xys.stcp.http.HttpClient;
 import com.xys.stcp.http.ResponseHandler;
 import com.xys.stcp.http.entity.InviteCodeResult;
 import com.xys.stcp.http.parm.EmptyParam;
+import com.xys.stcp.ui.activity.user.LoginActivity;
 
 /**
  * 当前登录用户
@@ -27,6 +30,17 @@ public class UserUtil {
 
     public static boolean isLoginEd() {
         return getUser() != null;
+    }
+
+    /**
+     * 已登录才能操作，未登录时去登录
+     */
+    public static boolean isAccountCanDoHandleNotIdCard(Context context) {
+        if (isLoginEd()) {
+            return true;
+        }
+        IntentUtils.showActivity(context, LoginActivity.class);
+        return false;
     }
 
     public static void saveToken(String token) {

@@ -163,15 +163,30 @@ public class BackendServer {
                 db.getAsJsonArray("dynamics").remove(dynamic);
                 return null;
             }
-            case "CODE0002": {//某用户的动态
-                JsonArray list = new JsonArray();
-                for (JsonElement e : db.getAsJsonArray("dynamics")) {
-                    if (String.valueOf(str(param, "userid")).equals(str(e.getAsJsonObject(), "userid"))) {
-                        list.add(e);
-                    }
-                }
-                return page(list, param);
+            case "CODE0030": {//陪玩技能，-5为全部类型
+                String type = str(param, "type");
+                return page(where("paidPlays", "-5".equals(type) ? null : "type", type), param);
             }
+            case "CODE0031"://大神用户
+                return page(where("users", "god", "true"), param);
+            case "CODE0032": {//大神榜，按礼物值排序
+                List<JsonObject> gods = new ArrayList<>();
+                for (JsonElement e : where("users", "god", "true")) {
+                    gods.add(e.getAsJsonObject());
+                }
+                gods.sort((a, b) -> b.get("giftScore").getAsInt() - a.get("giftScore").getAsInt());
+                JsonArray rank = new JsonArray();
+                for (JsonObject god : gods) {
+                    JsonObject row = new JsonObject();
+                    row.add("userId", god.get("id"));
+                    row.add("nickname", god.get("nickname"));
+                    row.add("score", god.get("giftScore"));
+                    rank.add(row);
+                }
+                return page(rank, param);
+            }
+            case "CODE0002"://某用户的动态
+                return page(where("dynamics", "userid", str(param, "userid")), param);
             case "CODE0001": {//手机号登录：密码或验证码
                 String phone = str(param, "phone");
                 JsonObject user = findBy("users", "phone", phone);
@@ -277,6 +292,17 @@ public class BackendServer {
             caller.add("following", new JsonArray());
         }
         return caller.getAsJsonArray("following");
+    }
+
+    /** The rows of table whose field holds value; all rows when field is null. */
+    private JsonArray where(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray(table)) {
+            if (field == null || String.valueOf(value).equals(str(e.getAsJsonObject(), field))) {
+                rows.add(e);
+            }
+        }
+        return rows;
     }
 
     /** The page that param's pageIndex and pageSize cut from list. */

@@ -1,0 +1,5 @@
+package com.xys.stcp.presenter.paidplay;
+
+public interface IQueryPaidPlayPresenter {
+    void queryPaidPlayList(boolean loadMore);
+}
