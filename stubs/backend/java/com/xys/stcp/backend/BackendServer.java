@@ -185,6 +185,15 @@ public class BackendServer {
                 }
                 return page(rank, param);
             }
+            case "CODE0040": {//我的订单，state为空时全部
+                JsonArray orders = new JsonArray();
+                for (JsonElement e : where("orders", "buyerId", str(need(caller), "id"))) {
+                    if (str(param, "state") == null || str(param, "state").equals(str(e.getAsJsonObject(), "state"))) {
+                        orders.add(e);
+                    }
+                }
+                return page(orders, param);
+            }
             case "CODE0002"://某用户的动态
                 return page(where("dynamics", "userid", str(param, "userid")), param);
             case "CODE0001": {//手机号登录：密码或验证码
