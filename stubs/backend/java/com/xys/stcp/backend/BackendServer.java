@@ -194,6 +194,25 @@ public class BackendServer {
                 }
                 return page(orders, param);
             }
+            case "CODE0050": {//各类未读消息数
+                String[] names = {"unReadCommentCount", "unReadDynamicsLikeCount", "unReadSysNotifyCount", "unReadReportResultCount"};
+                JsonObject counts = new JsonObject();
+                for (int type = 1; type <= names.length; type++) {
+                    int unread = 0;
+                    for (JsonElement e : messages(need(caller), type)) {
+                        unread += e.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+                    }
+                    counts.addProperty(names[type - 1], unread);
+                }
+                return counts;
+            }
+            case "CODE0051": {//某类消息，取出即已读
+                JsonArray page = page(messages(need(caller), param.get("msgType").getAsInt()), param);
+                for (JsonElement e : page) {
+                    e.getAsJsonObject().addProperty("read", true);
+                }
+                return page;
+            }
             case "CODE0002"://某用户的动态
                 return page(where("dynamics", "userid", str(param, "userid")), param);
             case "CODE0001": {//手机号登录：密码或验证码
@@ -301,6 +320,16 @@ public class BackendServer {
             caller.add("following", new JsonArray());
         }
         return caller.getAsJsonArray("following");
+    }
+
+    private JsonArray messages(JsonObject caller, int type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : where("messages", "userid", str(caller, "id"))) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 
     /** The rows of table whose field holds value; all rows when field is null. */

@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 分页列表：刷新从第一页开始，加载更多时追加下一页，每次交给界面已加载的全部数据
  */
-abstract class PageListPresent<T> {
+public abstract class PageListPresent<T> {
     private static final int PAGE_SIZE = 6;
     private final IBaseVIew baseView;
     private final Type pageType;
     private final List<T> mList = new ArrayList<>();
     private int mPageIndex = 0;
 
-    PageListPresent(IBaseVIew baseView, Type pageType) {
+    protected PageListPresent(IBaseVIew baseView, Type pageType) {
         this.baseView = baseView;
         this.pageType = pageType;
     }
@@ -31,7 +31,7 @@ abstract class PageListPresent<T> {
 
     protected abstract void onLoadMoreEnd(boolean empty);
 
-    void load(QueryDynamicListParm parm, final boolean loadMore) {
+    protected void load(QueryDynamicListParm parm, final boolean loadMore) {
         if (!loadMore) {
             mPageIndex = 0;
         }

@@ -33,7 +33,7 @@ public class PaidMyOrderActivityTest extends BackendTest {
         ((ViewPager) activity.findViewById(R.id.vp_top_fragment)).setCurrentItem(index);
         settle();
         ListView list = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp_top_fragment + ":" + index).getView().findViewById(R.id.lv_order_list);
+                .findFragmentByTag("android:switcher:" + R.id.vp_top_fragment + ":" + index).getView().findViewById(R.id.lv_page_list);
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
