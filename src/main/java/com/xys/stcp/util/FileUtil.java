@@ -80,6 +80,36 @@ public class FileUtil {
         parm.setTimestamp(System.currentTimeMillis());
         parm.setDatetime(FormatUtil.getDynamicsFormatTime(new Date()));
 
+        List<MultipartBody.Part> partList = getImageParts(filePaths);
+        // The request is sent even when no part was built. Progress is shown in onStart and hidden
+        // in onComplete.
+        new HttpClient().sendPost(parm, new ResponseHandler() {
+            @Override
+            public void onStart() {
+                baseVIew.showProgress();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                baseVIew.showToast("上传失败：" + message);
+            }
+
+            @Override
+            public void onComplete() {
+                baseVIew.hideProgress();
+            }
+
+            @Override
+            public void processResponseOkData() {
+                baseVIew.showToast("上传成功");
+            }
+        }, partList);
+    }
+
+    /**
+     * 压缩图片并构建上传的表单
+     */
+    public static List<MultipartBody.Part> getImageParts(String[] filePaths) {
         List<MultipartBody.Part> partList = new ArrayList<>();
         if (filePaths != null) {
             for (String filePath : filePaths) {
@@ -106,28 +136,6 @@ public class FileUtil {
                 }
             }
         }
-        // The request is sent even when no part was built. Progress is shown in onStart and hidden
-        // in onComplete.
-        new HttpClient().sendPost(parm, new ResponseHandler() {
-            @Override
-            public void onStart() {
-                baseVIew.showProgress();
-            }
-
-            @Override
-            public void onFailure(String message) {
-                baseVIew.showToast("上传失败：" + message);
-            }
-
-            @Override
-            public void onComplete() {
-                baseVIew.hideProgress();
-            }
-
-            @Override
-            public void processResponseOkData() {
-                baseVIew.showToast("上传成功");
-            }
-        }, partList);
+        return partList;
     }
 }

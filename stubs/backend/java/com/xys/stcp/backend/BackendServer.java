@@ -213,6 +213,12 @@ public class BackendServer {
                 }
                 return page;
             }
+            case "CODE0060": {//举报与反馈，连同图片
+                param.addProperty("fromUserId", str(need(caller), "id"));
+                param.add("images", fileNames(files));
+                db.getAsJsonArray("reports").add(param);
+                return null;
+            }
             case "CODE0002"://某用户的动态
                 return page(where("dynamics", "userid", str(param, "userid")), param);
             case "CODE0001": {//手机号登录：密码或验证码
@@ -297,9 +303,6 @@ public class BackendServer {
             throw new Refused("用户不存在");
         }
         param.addProperty("fromUserId", str(caller, "id"));
-        if (!db.has(table)) {
-            db.add(table, new JsonArray());
-        }
         db.getAsJsonArray(table).add(param);
         return null;
     }

@@ -191,7 +191,7 @@ public class ReportIllegalActivity extends BaseActivity implements IIReportIlleg
     private void chooosePicture() {
         // Without the permission, a tip dialog comes first and the picker only opens from
         // onGranted. With it, the picker opens directly.
-        if (!PermissionUtil.isHavePermission(ReportIllegalActivity.this, Manifest.permission.CAMERA)) {
+        if (!PermissionUtil.isHavePermission(ReportIllegalActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ChooseAlertDialogUtil.showTipDialog(this, "软件想要申请以下权限", "申请您的'存储权限'，以便读取您本地的图片", "同意", "拒绝",
                     new DialogInterface.OnClickListener() {
                         @Override

@@ -2,6 +2,7 @@ package com.xys.stcp.ui.activity.user;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.xys.stcp.R;
 import com.xys.stcp.bean.User;
 import com.xys.stcp.common.BaseActivity;
 import com.xys.stcp.http.entity.Dynamics;
+import com.xys.stcp.http.parm.ReportIllegalParam;
 import com.xys.stcp.presenter.user.IUserHomePagePresenter;
 import com.xys.stcp.presenter.user.impl.UserHomePagePresenterImpl;
 import com.xys.stcp.ui.view.user.IUserHomePageView;
@@ -35,7 +37,7 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomePageV
     public static final int FOLLOW_STATE_FOLLED = 1;
     public static final int FOLLOW_STATE_UNFOLLED = 0;
     private static final int[] OTHER_ACTIONS = {R.id.btn_home_follow, R.id.btn_home_msg, R.id.btn_home_letter,
-            R.id.btn_home_superlike, R.id.btn_home_hello, R.id.btn_home_light, R.id.btn_home_frozen};
+            R.id.btn_home_superlike, R.id.btn_home_hello, R.id.btn_home_light, R.id.btn_home_frozen, R.id.btn_home_report};
     private ImageView iv_home_icon;
     private TextView tv_home_nickname;
     private TextView tv_home_city;
@@ -112,6 +114,9 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomePageV
             case R.id.btn_home_light:
                 iUserHomePagePresenter.explosionLightClick();
                 break;
+            case R.id.btn_home_report:
+                report(ReportIllegalParam.ReportChannel.UserReport, null);
+                break;
             case R.id.btn_home_frozen:
                 //1：冻结账号，2：冻结设备
                 new AlertDialog.Builder(this).setItems(new String[]{"冻结账号", "冻结设备"}, new DialogInterface.OnClickListener() {
@@ -126,6 +131,17 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomePageV
             default:
                 break;
         }
+    }
+
+    /**
+     * 举报该用户或其动态
+     */
+    private void report(ReportIllegalParam.ReportChannel reportChannel, String dynamicId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(ReportIllegalActivity.EXTRA_REPORTCHANNEL, reportChannel.value);
+        bundle.putString(ReportIllegalActivity.EXTRA_USERID, getOtherUserid());
+        bundle.putString(ReportIllegalActivity.EXTRA_DYNAMICID, dynamicId);
+        IntentUtils.showActivity(this, ReportIllegalActivity.class, bundle);
     }
 
     @Override
@@ -198,15 +214,17 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomePageV
             ((TextView) view.findViewById(R.id.tv_dynamic_content)).setText(dynamics.content);
             ((TextView) view.findViewById(R.id.tv_dynamic_time)).setText(dynamics.datetime);
             TextView tv_dynamic_action = view.findViewById(R.id.tv_dynamic_action);
-            if (isOwnPage()) {
-                tv_dynamic_action.setText("删除");
-                tv_dynamic_action.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            tv_dynamic_action.setText(isOwnPage() ? "删除" : "举报");
+            tv_dynamic_action.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (isOwnPage()) {
                         iUserHomePagePresenter.deleteDynamicClick(position, dynamics.id);
+                    } else {
+                        report(ReportIllegalParam.ReportChannel.DynamicReport, dynamics.id);
                     }
-                });
-            }
+                }
+            });
             return view;
         }
     }
