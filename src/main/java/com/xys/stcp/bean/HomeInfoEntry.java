@@ -8,6 +8,8 @@ public class HomeInfoEntry {
     private int type;
     private String code;
     private String url;
+    private String title;
+    private String image;
 
     public String getId() {
         return id;
@@ -23,6 +25,14 @@ public class HomeInfoEntry {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public enum HomeInfoType {

@@ -21,6 +21,7 @@ public class User {
     private String qq;
     private int isFollow;
     private String deviceUniqueId;
+    private boolean membership;
 
     public String getId() {
         return id;
@@ -119,5 +120,12 @@ public class User {
 
     public String getDeviceUniqueId() {
         return deviceUniqueId;
+    }
+
+    /**
+     * 是否为付费会员
+     */
+    public boolean isMembership() {
+        return membership;
     }
 }

@@ -31,6 +31,8 @@ import java.util.UUID;
 public class BackendServer {
     public final JsonObject db;
     public final File uploadDir;
+    /** The message that a successful answer carries, if any. */
+    private String okMessage;
     /** The request codes in the order they came. */
     public final List<String> requests = new ArrayList<>();
     private final HttpServer server;
@@ -84,8 +86,10 @@ public class BackendServer {
                     : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
             requests.add(str(param, "requestCode"));
             JsonObject caller = findBy("users", "token", exchange.getRequestHeaders().getFirst("token"));
+            okMessage = null;
             JsonElement data = answer(str(param, "requestCode"), param, caller, files);
             reply.addProperty("success", true);
+            reply.addProperty("errorDec", okMessage);
             reply.add("data", data == null ? JsonNull.INSTANCE : data);
         } catch (Refused e) {
             reply.addProperty("success", false);
@@ -99,11 +103,18 @@ public class BackendServer {
         }
     }
 
-    /** GET /upload/name: a file that a request uploaded. */
+    /** GET /upload/name: a file that a request uploaded; GET /img/name: a placeholder image of the data. */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         File file = new File(uploadDir, path.substring(path.lastIndexOf('/') + 1));
-        byte[] out = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        byte[] out = new byte[0];
+        if (path.startsWith("/upload/") && file.isFile()) {
+            out = Files.readAllBytes(file.toPath());
+        } else if (path.startsWith("/img/") && BackendServer.class.getResource(path) != null) {
+            try (InputStream in = BackendServer.class.getResourceAsStream(path)) {
+                out = readAll(in);
+            }
+        }
         exchange.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -167,8 +178,49 @@ public class BackendServer {
                 String type = str(param, "type");
                 return page(where("paidPlays", "-5".equals(type) ? null : "type", type), param);
             }
-            case "CODE0031"://大神用户
-                return page(where("users", "god", "true"), param);
+            case "CODE0031": {//大神用户，可按城市
+                String city = str(param, "city");
+                JsonArray gods = where("users", "god", "true");
+                return page(city == null ? gods : where(gods, "loc_city", city), param);
+            }
+            case "CODE0090"://公告
+                return db.get("notices");
+            case "CODE0091": {//首页入口，图片为本服务的地址
+                JsonArray entries = db.getAsJsonArray("homeEntries").deepCopy();
+                for (JsonElement e : entries) {
+                    JsonObject entry = e.getAsJsonObject();
+                    if (entry.has("image")) {
+                        entry.addProperty("image", "http://127.0.0.1:" + getPort() + "/" + str(entry, "image"));
+                    }
+                }
+                return entries;
+            }
+            case "CODE0092": {//当前交友活动及报名状态
+                JsonObject pair = db.getAsJsonObject("pairActivity");
+                String joinState = caller == null ? null : str(db.getAsJsonObject("pairJoins"), str(caller, "id"));
+                JsonObject result = new JsonObject();
+                result.add("pairActivity", pair);
+                result.add("applyCount", pair.get("applyCount"));
+                result.addProperty("joinState", joinState == null ? "NotJoin" : joinState);
+                result.addProperty("resultId", "r-" + str(pair, "id") + "-" + str(caller, "id"));
+                return result;
+            }
+            case "CODE0093": {//每日在线CP
+                JsonObject applies = db.getAsJsonObject("onlineCpApplies");
+                JsonObject result = new JsonObject();
+                result.addProperty("applyCount", applies.size());
+                result.add("onlineCpApply", caller == null ? null : applies.get(str(caller, "id")));
+                return result;
+            }
+            case "CODE0129": {//签到，每天一次
+                String today = java.time.LocalDate.now().toString();
+                if (today.equals(str(need(caller), "signInDate"))) {
+                    throw new Refused("今天已经签到过了");
+                }
+                caller.addProperty("signInDate", today);
+                okMessage = "签到成功，明天再来哦";
+                return null;
+            }
             case "CODE0032": {//大神榜，按礼物值排序
                 List<JsonObject> gods = new ArrayList<>();
                 for (JsonElement e : where("users", "god", "true")) {
@@ -335,10 +387,19 @@ public class BackendServer {
         return list;
     }
 
+    /** Makes a user a paid member; only a test's own call does this. */
+    public synchronized void makeMember(String userId) {
+        exists(userId).addProperty("membership", true);
+    }
+
     /** The rows of table whose field holds value; all rows when field is null. */
     private JsonArray where(String table, String field, String value) {
+        return where(db.getAsJsonArray(table), field, value);
+    }
+
+    private static JsonArray where(JsonArray table, String field, String value) {
         JsonArray rows = new JsonArray();
-        for (JsonElement e : db.getAsJsonArray(table)) {
+        for (JsonElement e : table) {
             if (field == null || String.valueOf(value).equals(str(e.getAsJsonObject(), field))) {
                 rows.add(e);
             }

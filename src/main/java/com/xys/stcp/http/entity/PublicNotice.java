@@ -5,9 +5,19 @@ package com.xys.stcp.http.entity;
  */
 public class PublicNotice {
     private int type;
+    private String title;
+    private String content;
 
     public int getType() {
         return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public enum PublicType {

@@ -2,13 +2,14 @@ package com.xys.stcp.presenter.paidplay.impl;
 
 import com.google.gson.reflect.TypeToken;
 import com.xys.stcp.bean.User;
-import com.xys.stcp.http.parm.QueryDynamicListParm;
+import com.xys.stcp.http.parm.QueryUserListParm;
 import com.xys.stcp.ui.activity.findlove.IFindLoveView;
+import com.xys.stcp.util.LocationUtil;
 
 import java.util.List;
 
 /**
- * 大神用户
+ * 大神用户，按选择的城市
  */
 public class GodUserPresentImpl extends PageListPresent<User> {
     private final IFindLoveView iFindLoveView;
@@ -20,7 +21,9 @@ public class GodUserPresentImpl extends PageListPresent<User> {
     }
 
     public void loadGodUserList(boolean loadMore) {
-        load(new QueryDynamicListParm("CODE0031"), loadMore);
+        QueryUserListParm parm = new QueryUserListParm();
+        parm.city = LocationUtil.getInstance().getCity();
+        load(parm, loadMore);
     }
 
     @Override

@@ -101,6 +101,13 @@ public class GodUserFragment extends BaseFragment implements IFindLoveView {
         mFindLovePresent.loadGodUserList(false);
     }
 
+    /**
+     * 城市变化后重新加载
+     */
+    public void reload() {
+        mFindLovePresent.loadGodUserList(false);
+    }
+
     @Override
     public void loadFindLoveUserSuccess(List<User> findLoveUsers) {
         // Null is ignored. Any other list, even an empty one, is first written to the cache and

@@ -1,0 +1,5 @@
+package com.xys.stcp.presenter.user;
+
+public interface IUserSignInPresenter {
+    void signIn();
+}
