@@ -2,6 +2,7 @@ package com.xys.stcp.http;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -14,6 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Starts the backend stand-in on a free port and points the app at it.
@@ -40,6 +45,15 @@ public abstract class BackendTest {
         UserUtil.saveUserToLocal(user);
         UserUtil.saveToken(user.getToken());
         return user;
+    }
+
+    /** Writes a small PNG image file. */
+    protected static File png(File dir, String name) throws IOException {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Runs the main looper until no request is in flight and its callbacks have run. */

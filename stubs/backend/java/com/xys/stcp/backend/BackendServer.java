@@ -49,7 +49,7 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.start();
-        System.out.println("backend stand-in on http://127.0.0.1:" + server.getPort() + "/");
+        System.out.println("backend stand-in on " + server.address());
     }
 
     public void start() {
@@ -62,6 +62,11 @@ public class BackendServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** This server's own address, for the files and images it serves. */
+    private String address() {
+        return "http://127.0.0.1:" + getPort() + "/";
     }
 
     /** A refusal that goes back to the app with its reason. */
@@ -190,7 +195,7 @@ public class BackendServer {
                 for (JsonElement e : entries) {
                     JsonObject entry = e.getAsJsonObject();
                     if (entry.has("image")) {
-                        entry.addProperty("image", "http://127.0.0.1:" + getPort() + "/" + str(entry, "image"));
+                        entry.addProperty("image", address() + str(entry, "image"));
                     }
                 }
                 return entries;
@@ -238,13 +243,9 @@ public class BackendServer {
                 return page(rank, param);
             }
             case "CODE0040": {//我的订单，state为空时全部
-                JsonArray orders = new JsonArray();
-                for (JsonElement e : where("orders", "buyerId", str(need(caller), "id"))) {
-                    if (str(param, "state") == null || str(param, "state").equals(str(e.getAsJsonObject(), "state"))) {
-                        orders.add(e);
-                    }
-                }
-                return page(orders, param);
+                String state = str(param, "state");
+                JsonArray orders = where("orders", "buyerId", str(need(caller), "id"));
+                return page(state == null ? orders : where(orders, "state", state), param);
             }
             case "CODE0050": {//各类未读消息数
                 String[] names = {"unReadCommentCount", "unReadDynamicsLikeCount", "unReadSysNotifyCount", "unReadReportResultCount"};
@@ -316,7 +317,7 @@ public class BackendServer {
                 if (files.isEmpty()) {
                     return open(caller);
                 }
-                String iconurl = "http://127.0.0.1:" + getPort() + "/upload/" + files.get(0).getName();
+                String iconurl = address() + "upload/" + files.get(0).getName();
                 caller.addProperty("iconurl", iconurl);
                 return new JsonPrimitive(iconurl);
             }
@@ -378,13 +379,7 @@ public class BackendServer {
     }
 
     private JsonArray messages(JsonObject caller, int type) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : where("messages", "userid", str(caller, "id"))) {
-            if (e.getAsJsonObject().get("type").getAsInt() == type) {
-                list.add(e);
-            }
-        }
-        return list;
+        return where(where("messages", "userid", str(caller, "id")), "type", String.valueOf(type));
     }
 
     /** Makes a user a paid member; only a test's own call does this. */

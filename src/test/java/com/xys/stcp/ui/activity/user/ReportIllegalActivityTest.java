@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class ReportIllegalActivityTest extends BackendTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -57,11 +54,7 @@ public class ReportIllegalActivityTest extends BackendTest {
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
-            File file = new File(activity.getFilesDir(), "p" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(png(activity.getFilesDir(), "p" + i + ".png")));
             if (clip == null) {
                 clip = new ClipData("images", new String[]{"image/png"}, item);
             } else {
