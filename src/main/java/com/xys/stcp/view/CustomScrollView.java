@@ -10,6 +10,7 @@ import android.widget.ScrollView;
  */
 public class CustomScrollView extends ScrollView {
     private OnScrollChangeListener onScrollChangeListener;
+    private int endHeight = -1;
 
     public interface OnScrollChangeListener {
         void onScrollToEnd();
@@ -30,6 +31,27 @@ public class CustomScrollView extends ScrollView {
         MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
         child.measure(getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width),
                 MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // 内容不满一屏时已在底部：每个新的内容高度通知一次
+        if (onScrollChangeListener != null && getChildCount() > 0
+                && getChildAt(0).getMeasuredHeight() <= getHeight() && getChildAt(0).getMeasuredHeight() != endHeight) {
+            endHeight = getChildAt(0).getMeasuredHeight();
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    // 还要重新布局时交给下一次布局，内容已变化时不再通知
+                    if (isLayoutRequested()) {
+                        endHeight = -1;
+                    } else if (isAttachedToWindow() && getChildAt(0).getMeasuredHeight() == endHeight) {
+                        onScrollChangeListener.onScrollToEnd();
+                    }
+                }
+            });
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分页列表：刷新从第一页开始，加载更多时追加下一页，每次交给界面已加载的全部数据
+ * 分页列表：刷新从第一页开始，加载更多时追加下一页（上一次请求未返回时不加载更多），每次交给界面已加载的全部数据
  */
 public abstract class PageListPresent<T> {
     private static final int PAGE_SIZE = 6;
@@ -19,6 +19,7 @@ public abstract class PageListPresent<T> {
     private final Type pageType;
     private final List<T> mList = new ArrayList<>();
     private int mPageIndex = 0;
+    private boolean mLoading;
 
     protected PageListPresent(IBaseVIew baseView, Type pageType) {
         this.baseView = baseView;
@@ -32,6 +33,10 @@ public abstract class PageListPresent<T> {
     protected abstract void onLoadMoreEnd(boolean empty);
 
     protected void load(QueryDynamicListParm parm, final boolean loadMore) {
+        if (loadMore && mLoading) {
+            return;
+        }
+        mLoading = true;
         if (!loadMore) {
             mPageIndex = 0;
         }
@@ -57,6 +62,7 @@ public abstract class PageListPresent<T> {
 
             @Override
             public void onComplete() {
+                mLoading = false;
                 if (!loadMore) {
                     baseView.hideProgress();
                 }

@@ -19,6 +19,7 @@ import com.xys.stcp.ui.view.paidplay.IGodRankListView;
 import com.xys.stcp.util.IntentUtils;
 import com.xys.stcp.util.ResourcesUtil;
 import com.xys.stcp.util.ToastUtil;
+import com.xys.stcp.view.AutoLoadListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,12 @@ public class GodRankFragment extends BaseFragment implements IGodRankListView {
                 IntentUtils.showActivity(getActivity(), UserHomepageActivity.class, bundle);
             }
         });
+        lv_giftbank_list.setOnScrollListener(new AutoLoadListener(new AutoLoadListener.AutoLoadCallBack() {
+            @Override
+            public void execute() {
+                mGodRankPresentImpl.loadList(true);
+            }
+        }));
     }
 
     @Override

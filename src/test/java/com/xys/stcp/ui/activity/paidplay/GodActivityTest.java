@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-@Config(qualifiers = "w360dp-h240dp")
 public class GodActivityTest extends BackendTest {
     private GodActivity activity;
 
@@ -61,11 +60,22 @@ public class GodActivityTest extends BackendTest {
         settle();
     }
 
+    /** Reaches the end twice before the reply comes. */
     private static int scrollToEnd(View page, int list) throws Exception {
-        page.findViewById(R.id.sv_pair_all).scrollTo(0, 100000);
+        View scroll = page.findViewById(R.id.sv_pair_all);
+        scroll.scrollTo(0, 100000);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
         return ((AbsListView) page.findViewById(list)).getCount();
+    }
+
+    private static void assertAllRowsThenBottom(View page, int list) {
+        assertEquals(7, ((AbsListView) page.findViewById(list)).getCount());
+        TextView footer = page.findViewById(R.id.tv_pair_loading);
+        assertEquals("已经到底了", footer.getText().toString());
+        assertEquals(View.VISIBLE, footer.getVisibility());
     }
 
     @Test
@@ -81,15 +91,14 @@ public class GodActivityTest extends BackendTest {
     }
 
     @Test
-    public void skillsPageRefreshLoadMoreAndTap() throws Exception {
+    @Config(qualifiers = "w360dp-h240dp")
+    public void skillsPageThatFillsLoadsOnScrollRefreshesAndTaps() throws Exception {
         open();
         View skills = page(0);
         assertEquals(6, ((AbsListView) skills.findViewById(R.id.lv_paid_list)).getCount());
         assertEquals(7, scrollToEnd(skills, R.id.lv_paid_list));
         assertEquals(7, scrollToEnd(skills, R.id.lv_paid_list));
-        TextView footer = skills.findViewById(R.id.tv_pair_loading);
-        assertEquals("已经到底了", footer.getText().toString());
-        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertAllRowsThenBottom(skills, R.id.lv_paid_list);
         skills.findViewById(R.id.sv_pair_all).scrollTo(0, 0);
         refresh(skills);
         AbsListView grid = skills.findViewById(R.id.lv_paid_list);
@@ -104,23 +113,17 @@ public class GodActivityTest extends BackendTest {
     }
 
     @Test
-    public void usersPageIsCachedAndPages() throws Exception {
+    public void pagesThatDoNotFillLoadEveryRowOnceAndRankingOpensHomepage() throws Exception {
         open();
-        View users = page(1);
-        assertEquals(6, ((AbsListView) users.findViewById(R.id.gv_findlove_list)).getCount());
+        assertAllRowsThenBottom(page(0), R.id.lv_paid_list);
+        assertAllRowsThenBottom(page(1), R.id.gv_findlove_list);
         assertEquals("1003", CacheUtil.getHomeUserListFromCache().get(0).getId());
-        assertEquals(7, scrollToEnd(users, R.id.gv_findlove_list));
         assertEquals(7, CacheUtil.getHomeUserListFromCache().size());
-    }
-
-    @Test
-    public void rankingOpensUserHomepageAndFailureStopsSpinner() throws Exception {
-        open();
         ((ViewPager) activity.findViewById(R.id.vp_god_fragment)).setCurrentItem(2);
         settle();
         View rank = page(2);
+        assertAllRowsThenBottom(rank, R.id.lv_giftbank_list);
         AbsListView list = rank.findViewById(R.id.lv_giftbank_list);
-        assertEquals(6, list.getCount());
         list.performItemClick(null, 0, 0);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomepageActivity.class.getName(), home.getComponent().getClassName());
