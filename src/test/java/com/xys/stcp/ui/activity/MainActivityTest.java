@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xys.stcp.R;
@@ -33,11 +37,14 @@ import com.xys.stcp.util.LocationUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(qualifiers = "w400dp-h1200dp")
+import java.time.Duration;
+
+@Config(qualifiers = "w360dp-h640dp")
 public class MainActivityTest extends BackendTest {
     private MainActivity activity;
 
@@ -127,10 +134,44 @@ public class MainActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a finger up the screen from y = from to y = to. */
+    private void drag(float x, float from, float to) {
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 220, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Scrolls the home down as a user does, until the whole switch is on screen; every topic shows. */
+    private void scrollDownToSwitch() {
+        View pages = activity.findViewById(R.id.vp_content);
+        Rect shown = new Rect();
+        for (int i = 0; i < 4; i++) {
+            drag(100, 300, 60);
+        }
+        assertTrue(activity.findViewById(R.id.rl_top_bar).getGlobalVisibleRect(shown));
+        assertTrue(pages.getGlobalVisibleRect(shown));
+        assertEquals(pages.getHeight(), shown.height());
+        assertTrue(pages.getHeight() > 300);
+        ListView topics = activity.findViewById(R.id.lv_home_topic);
+        assertEquals(2, topics.getChildCount());
+        assertEquals(topics.getHeight(), topics.getChildAt(1).getBottom());
+    }
+
     @Test
-    public void topTabsAndCityChoiceNeedMembership() throws Exception {
+    public void switchIsReachedByScrollingItsPagesScrollAndCityChoiceNeedsMembership() throws Exception {
         User user = loginAs("1001");
         start();
+        scrollDownToSwitch();
+        View skillsPage = activity.findViewById(R.id.vp_content).findViewById(R.id.sv_pair_all);
+        assertEquals(7, ((AbsListView) skillsPage.findViewById(R.id.lv_paid_list)).getCount());
+        Rect page = new Rect();
+        skillsPage.getGlobalVisibleRect(page);
+        drag(100, page.bottom - 10, page.top + 10);
+        assertTrue(skillsPage.getScrollY() > 0);
         TextView skills = activity.findViewById(R.id.tv_consult_view1);
         TextView users = activity.findViewById(R.id.tv_consult_view2);
         users.performClick();
@@ -156,5 +197,8 @@ public class MainActivityTest extends BackendTest {
         ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(1);
         settle();
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_god_layout)).getTabCount());
+        RuntimeEnvironment.setQualifiers("w320dp-h470dp");
+        start();
+        scrollDownToSwitch();
     }
 }
