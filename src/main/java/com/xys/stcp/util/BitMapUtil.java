@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * 图片压缩与保存
@@ -54,8 +55,11 @@ public class BitMapUtil {
         return result == null ? bitmap : result;
     }
 
+    /**
+     * 每张图片保存为新的文件，同一毫秒内保存的也不会互相覆盖
+     */
     public static File saveBitmapFile(Bitmap bitmap) {
-        File file = new File(MyApplication.getInstance().getCacheDir(), System.currentTimeMillis() + ".jpg");
+        File file = new File(MyApplication.getInstance().getCacheDir(), UUID.randomUUID() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {

@@ -47,11 +47,11 @@ public abstract class BackendTest {
         return user;
     }
 
-    /** Writes a small PNG image file. */
-    protected static File png(File dir, String name) throws IOException {
+    /** Writes a small square PNG image file. */
+    protected static File png(File dir, String name, int size) throws IOException {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }

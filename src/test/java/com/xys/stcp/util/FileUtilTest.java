@@ -31,7 +31,7 @@ public class FileUtilTest extends BackendTest {
     };
 
     private String image(String name) throws Exception {
-        return png(RuntimeEnvironment.getApplication().getFilesDir(), name).getAbsolutePath();
+        return png(RuntimeEnvironment.getApplication().getFilesDir(), name, 8).getAbsolutePath();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xys.stcp.R;
@@ -20,6 +21,8 @@ import com.xys.stcp.util.DialogUtil;
 import com.xys.stcp.util.FileUtil;
 import com.xys.stcp.util.ToastUtil;
 import com.xys.stcp.util.UserUtil;
+
+import org.xutils.x;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,7 @@ import java.util.Locale;
 public class EditUserInfoActivity extends BaseActivity implements IModifyUserInfoView, View.OnClickListener {
     private static final int REQUEST_CODE_ICON = 1;
     private static final String[] CITIES = {"广东省 深圳市", "广东省 广州市", "北京市 北京市", "上海市 上海市"};
+    private ImageView iv_edit_icon;
     private TextView tv_edit_nickname;
     private TextView tv_edit_sex;
     private TextView tv_edit_birthday;
@@ -60,7 +64,8 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
         tv_edit_sex = findViewById(R.id.tv_edit_sex);
         tv_edit_birthday = findViewById(R.id.tv_edit_birthday);
         tv_edit_city = findViewById(R.id.tv_edit_city);
-        findViewById(R.id.iv_edit_icon).setOnClickListener(this);
+        iv_edit_icon = findViewById(R.id.iv_edit_icon);
+        iv_edit_icon.setOnClickListener(this);
         tv_edit_nickname.setOnClickListener(this);
         tv_edit_sex.setOnClickListener(this);
         tv_edit_birthday.setOnClickListener(this);
@@ -150,6 +155,7 @@ public class EditUserInfoActivity extends BaseActivity implements IModifyUserInf
 
     @Override
     public void editSuccess(User user) {
+        x.image().bind(iv_edit_icon, user.getIconurl());
         tv_edit_nickname.setText(show("昵称", user.getNickname()));
         tv_edit_sex.setText(show("性别", user.getSex() == 1 ? "男" : user.getSex() == 2 ? "女" : ""));
         tv_edit_birthday.setText(show("生日", user.getBirthday()));

@@ -9,8 +9,11 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -66,18 +69,30 @@ public class EditUserInfoActivityTest extends BackendTest {
         assertEquals("生日：2000-02-03", ((TextView) activity.findViewById(R.id.tv_edit_birthday)).getText().toString());
     }
 
+    /** Waits for the avatar box to show an image, and returns its width. */
+    private static int avatarWidth(Activity activity) throws Exception {
+        ImageView icon = activity.findViewById(R.id.iv_edit_icon);
+        for (int i = 0; i < 500 && ((BitmapDrawable) icon.getDrawable()).getBitmap() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth();
+    }
+
     @Test
-    public void avatarUploadTakesBackendUrl() throws Exception {
+    public void avatarUploadTakesBackendUrlAndShows() throws Exception {
         loginAs("1001");
         EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         activity.findViewById(R.id.iv_edit_icon).performClick();
-        File picked = png(activity.getFilesDir(), "me.png");
+        File picked = png(activity.getFilesDir(), "me.png", 24);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         settle();
         String iconurl = UserUtil.getUser().getIconurl();
         assertTrue(iconurl.startsWith("http://127.0.0.1:" + server.getPort() + "/upload/"));
         assertEquals(iconurl, server.findBy("users", "id", "1001").get("iconurl").getAsString());
+        assertEquals(24, avatarWidth(activity));
+        assertEquals(24, avatarWidth(Robolectric.buildActivity(EditUserInfoActivity.class).setup().get()));
     }
 
     @Test

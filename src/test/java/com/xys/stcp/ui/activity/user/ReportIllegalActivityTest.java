@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xys.stcp.R;
 import com.xys.stcp.app.MyApplication;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 
 public class ReportIllegalActivityTest extends BackendTest {
@@ -49,12 +53,13 @@ public class ReportIllegalActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void pick(ReportIllegalActivity activity, int count) throws Exception {
+    /** Picks images p{from} up to p{to - 1}; image pi is i + 1 pixels wide. */
+    private static void pick(ReportIllegalActivity activity, int from, int to) throws Exception {
         tap(activity, R.id.iv_add_icon);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         ClipData clip = null;
-        for (int i = 0; i < count; i++) {
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(png(activity.getFilesDir(), "p" + i + ".png")));
+        for (int i = from; i < to; i++) {
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(png(activity.getFilesDir(), "p" + i + ".png", i + 1)));
             if (clip == null) {
                 clip = new ClipData("images", new String[]{"image/png"}, item);
             } else {
@@ -95,12 +100,12 @@ public class ReportIllegalActivityTest extends BackendTest {
         submit(activity, "");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.isEmpty());
-        pick(activity, 2);
+        pick(activity, 0, 2);
         LinearLayout firstRow = activity.findViewById(R.id.ll_select_images);
         LinearLayout rows = activity.findViewById(R.id.rl_add_bottom);
         assertEquals(3, firstRow.getChildCount());
         assertEquals(firstRow.getChildAt(2), activity.findViewById(R.id.iv_add_icon));
-        pick(activity, 4);
+        pick(activity, 2, 6);
         assertEquals(5, firstRow.getChildCount());
         assertEquals(2, rows.getChildCount());
         assertEquals(2, ((LinearLayout) rows.getChildAt(1)).getChildCount());
@@ -109,7 +114,11 @@ public class ReportIllegalActivityTest extends BackendTest {
         JsonObject report = server.db.getAsJsonArray("reports").get(0).getAsJsonObject();
         assertEquals(1, report.get("channel").getAsInt());
         assertEquals("13800000001", report.get("phone").getAsString());
-        assertEquals(6, report.getAsJsonArray("images").size());
+        JsonArray images = report.getAsJsonArray("images");
+        assertEquals(6, images.size());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(i + 1, BitmapFactory.decodeFile(new File(server.uploadDir, images.get(i).getAsString()).getPath()).getWidth());
+        }
         AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("意见反馈成功", shadowOf(success).getTitle().toString());
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
