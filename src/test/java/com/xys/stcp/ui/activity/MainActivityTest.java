@@ -189,6 +189,7 @@ public class MainActivityTest extends BackendTest {
         assertEquals("广州市", ((TextView) activity.findViewById(R.id.tv_top_location)).getText().toString());
         assertEquals("广州市", LocationUtil.getInstance().getCity());
         assertEquals(2, CacheUtil.getHomeUserListFromCache().size());
+        assertEquals(2, ((AbsListView) activity.findViewById(R.id.gv_findlove_list)).getCount());
         assertTrue(CacheUtil.getHomeUserListFromCache().get(1).getCity().endsWith("广州市"));
         skills.performClick();
         shadowOf(Looper.getMainLooper()).idle();
