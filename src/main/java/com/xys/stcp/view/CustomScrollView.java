@@ -36,10 +36,13 @@ public class CustomScrollView extends ScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (onScrollChangeListener == null || getChildCount() == 0) {
+            return;
+        }
         // 内容不满一屏时已在底部：每个新的内容高度通知一次
-        if (onScrollChangeListener != null && getChildCount() > 0
-                && getChildAt(0).getMeasuredHeight() <= getHeight() && getChildAt(0).getMeasuredHeight() != endHeight) {
-            endHeight = getChildAt(0).getMeasuredHeight();
+        int height = getChildAt(0).getMeasuredHeight();
+        if (height <= getHeight() && height != endHeight) {
+            endHeight = height;
             post(new Runnable() {
                 @Override
                 public void run() {
