@@ -478,7 +478,7 @@ public class CacheUtil {
         }
 
         // This deletes a plain file, or a directory that has just been emptied.
-        return dir.delete();
+        return dir != null && dir.delete();
 
     }
 
@@ -541,7 +541,7 @@ public class CacheUtil {
 
         if (kiloByte < 1) {
 
-            return size + "M";
+            return size + "B";
 
         }
 

@@ -490,7 +490,7 @@ public class UrlUtil
      * @return url
      */
     public static String getPayChatUrlUrl() {
-        return String.format("%s", BASE_H5_URL + membershipUrl);
+        return String.format("%s", BASE_H5_URL + payChatUrl);
     }
 
 

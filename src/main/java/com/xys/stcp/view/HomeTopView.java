@@ -187,7 +187,7 @@ public class HomeTopView extends LinearLayout {
             new Thread() {//开启轮播线程
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!activity.isFinishing() && !activity.isDestroyed()) {
                         //每隔4秒自动切换
                         try {
                             // An interrupt is only printed; the loop goes on to the next tick.

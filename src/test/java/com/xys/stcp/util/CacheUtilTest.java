@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
+import android.os.Environment;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xys.stcp.app.MyApplication;
@@ -21,6 +24,7 @@ import com.xys.stcp.http.entity.PublicNotice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +123,13 @@ public class CacheUtilTest {
         assertEquals("3.00KB", CacheUtil.getTotalCacheSize(app));
         assertEquals("2.50MB", CacheUtil.getFormatSize(2621440));
         assertEquals("1.50GB", CacheUtil.getFormatSize(1.5 * 1024 * 1024 * 1024));
-        CacheUtil.clearAllCache(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CacheUtil.clearAllCache(new ContextWrapper(app) {
+            @Override
+            public File getExternalCacheDir() {
+                return null;
+            }
+        });
         assertFalse(dir.exists());
     }
 }

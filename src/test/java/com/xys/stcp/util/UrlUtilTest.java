@@ -33,6 +33,7 @@ public class UrlUtilTest {
         assertEquals(h5 + "page/app/paidplay/paid-detail.html?goodsId=5", UrlUtil.getGoodsDetailUrl("5"));
         assertEquals(h5 + "page/app/result.html?userid=1&resultid=2", UrlUtil.getPairResultDetailUrl("1", "2"));
         assertEquals(h5 + "page/app/help/help-list.html", UrlUtil.getHelpListUrl());
+        assertEquals(h5 + "page/app/payChat.html", UrlUtil.getPayChatUrlUrl());
         assertEquals(UrlUtil.BASE_IMAGE_URL + "a.png", UrlUtil.getWholeImageUrl("a.png"));
         assertEquals("https://x/a.png", UrlUtil.getWholeImageUrl("https://x/a.png"));
         assertTrue(UrlUtil.getWholeImageUrl("").startsWith("https://"));

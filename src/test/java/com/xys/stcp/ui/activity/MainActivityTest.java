@@ -1,6 +1,7 @@
 package com.xys.stcp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,16 +34,21 @@ import com.xys.stcp.ui.activity.user.SuggestSelectActivity;
 import com.xys.stcp.ui.activity.user.UserHomepageActivity;
 import com.xys.stcp.util.CacheUtil;
 import com.xys.stcp.util.LocationUtil;
+import com.xys.stcp.view.HomeTopView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 @Config(qualifiers = "w360dp-h640dp")
 public class MainActivityTest extends BackendTest {
@@ -201,5 +207,40 @@ public class MainActivityTest extends BackendTest {
         RuntimeEnvironment.setQualifiers("w320dp-h470dp");
         start();
         scrollDownToSwitch();
+    }
+
+    private static Set<Thread> adRotations() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(HomeTopView.class.getName())) {
+                    threads.add(thread.getKey());
+                }
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void recreatedActivityKeepsGodPagesAndEndsAdRotation() throws Exception {
+        Set<Thread> before = adRotations();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Set<Thread> rotations = adRotations();
+        ((ViewPager) controller.get().findViewById(R.id.vp_main)).setCurrentItem(1);
+        settle();
+        activity = controller.recreate().get();
+        settle();
+        View skills = activity.findViewById(R.id.vp_god_fragment).findViewById(R.id.lv_paid_list);
+        assertTrue(skills.isShown());
+        assertEquals(7, ((AbsListView) skills).getCount());
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        activity.finish();
+        rotations.addAll(adRotations());
+        rotations.removeAll(before);
+        assertEquals(2, rotations.size());
+        for (Thread rotation : rotations) {
+            rotation.join(6000);
+            assertFalse(rotation.isAlive());
+        }
     }
 }

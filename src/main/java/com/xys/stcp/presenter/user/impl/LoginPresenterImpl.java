@@ -115,6 +115,7 @@ public class LoginPresenterImpl extends ResponseHandler<User> implements ILoginP
     @Override
     public void oneKeyLoginClick(String token,String opToken, String operator) {
         //一键登录
+        mLoginWayName= "phone";
         PhoneOneKeyLoginParam phoneOneKeyLoginParam=new PhoneOneKeyLoginParam();
         phoneOneKeyLoginParam.operator=operator;
         phoneOneKeyLoginParam.opToken=opToken;

@@ -213,6 +213,8 @@ public class ModifyUserInfoPresenterImpl implements IModifyUserInfoPresenter {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        if(iModifyUserInfoView!=null)
+                            iModifyUserInfoView.showToast(errorMsg);
                     }
 
                     @Override

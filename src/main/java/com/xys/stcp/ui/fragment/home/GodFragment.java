@@ -65,7 +65,7 @@ public class GodFragment extends BaseFragment {
         String[] titles = new String[]{"大神技能" , "大神用户" , "大神榜"};
         addTabToTabLayout(titles);
 
-        ViewPageFragmentPagerAdapter adapter = new ViewPageFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPageFragmentPagerAdapter adapter = new ViewPageFragmentPagerAdapter(getChildFragmentManager());
         //将相关数据设置为适配器
         adapter.addTitlesAndFragments(titles, fragmentList);
         vp_god_fragment.setAdapter(adapter);

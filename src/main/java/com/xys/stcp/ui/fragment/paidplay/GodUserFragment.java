@@ -146,11 +146,12 @@ public class GodUserFragment extends BaseFragment implements IFindLoveView {
 
     @Override
     public void onLoadMoreEnd(boolean empty) {
-        // Only the "reached bottom" case changes the footer. When empty is false, the footer is
-        // left as it is.
+        // The "reached bottom" case shows the footer; otherwise the loading footer is hidden.
         if (empty){
             tv_pair_loading.setVisibility(View.VISIBLE);
             tv_pair_loading.setText(ResourcesUtil.getString(R.string.load_arrive_bottom));
+        }else {
+            tv_pair_loading.setVisibility(View.GONE);
         }
     }
 
