@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 @Config(qualifiers = "w360dp-h640dp")
@@ -211,11 +210,9 @@ public class MainActivityTest extends BackendTest {
 
     private static Set<Thread> adRotations() {
         Set<Thread> threads = new HashSet<>();
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().startsWith(HomeTopView.class.getName())) {
-                    threads.add(thread.getKey());
-                }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(HomeTopView.class.getName())) {
+                threads.add(thread);
             }
         }
         return threads;

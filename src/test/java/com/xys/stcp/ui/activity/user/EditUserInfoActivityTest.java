@@ -72,7 +72,8 @@ public class EditUserInfoActivityTest extends BackendTest {
     /** Waits for the avatar box to show an image, and returns its width. */
     private static int avatarWidth(Activity activity) throws Exception {
         ImageView icon = activity.findViewById(R.id.iv_edit_icon);
-        for (int i = 0; i < 500 && ((BitmapDrawable) icon.getDrawable()).getBitmap() == null; i++) {
+        for (int i = 0; i < 500 && (icon.getDrawable() == null
+                || ((BitmapDrawable) icon.getDrawable()).getBitmap() == null); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
