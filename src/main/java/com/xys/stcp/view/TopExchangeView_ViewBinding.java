@@ -19,10 +19,10 @@ import com.xys.stcp.R;
 public class TopExchangeView_ViewBinding implements Unbinder {
     private TopExchangeView target;
 
-    private View view2131297035;
-    private View view2131297036;
-    private View view2131296862;
-    private View view2131296623;
+    private View tvConsultView1View;
+    private View tvConsultView2View;
+    private View rlTopLocationView;
+    private View ivlTopFilterView;
 
     public TopExchangeView_ViewBinding(TopExchangeView target) {
         this(target, target);
@@ -34,7 +34,7 @@ public class TopExchangeView_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_consult_view1, "field 'tv_consult_view1' and method 'onClick'");
         target.tv_consult_view1 = Utils.castView(view, R.id.tv_consult_view1, "field 'tv_consult_view1'", TextView.class);
-        view2131297035 = view;
+        tvConsultView1View = view;
         // All four listeners call the same target.onClick, which picks the action by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class TopExchangeView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_consult_view2, "field 'tv_consult_view2' and method 'onClick'");
         target.tv_consult_view2 = Utils.castView(view, R.id.tv_consult_view2, "field 'tv_consult_view2'", TextView.class);
-        view2131297036 = view;
+        tvConsultView2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -56,7 +56,7 @@ public class TopExchangeView_ViewBinding implements Unbinder {
         target.tv_top_location = Utils.findRequiredViewAsType(source, R.id.tv_top_location, "field 'tv_top_location'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_top_location, "field 'rl_top_location' and method 'onClick'");
         target.rl_top_location = Utils.castView(view, R.id.rl_top_location, "field 'rl_top_location'", RelativeLayout.class);
-        view2131296862 = view;
+        rlTopLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class TopExchangeView_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivl_top_filter, "field 'ivl_top_filter' and method 'onClick'");
         target.ivl_top_filter = Utils.castView(view, R.id.ivl_top_filter, "field 'ivl_top_filter'", ImageView.class);
-        view2131296623 = view;
+        ivlTopFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -90,13 +90,13 @@ public class TopExchangeView_ViewBinding implements Unbinder {
 
         // Removing the listeners drops each view's reference to the target through the anonymous
         // classes.
-        view2131297035.setOnClickListener(null);
-        view2131297035 = null;
-        view2131297036.setOnClickListener(null);
-        view2131297036 = null;
-        view2131296862.setOnClickListener(null);
-        view2131296862 = null;
-        view2131296623.setOnClickListener(null);
-        view2131296623 = null;
+        tvConsultView1View.setOnClickListener(null);
+        tvConsultView1View = null;
+        tvConsultView2View.setOnClickListener(null);
+        tvConsultView2View = null;
+        rlTopLocationView.setOnClickListener(null);
+        rlTopLocationView = null;
+        ivlTopFilterView.setOnClickListener(null);
+        ivlTopFilterView = null;
     }
 }
