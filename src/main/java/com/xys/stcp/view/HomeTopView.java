@@ -243,8 +243,8 @@ public class HomeTopView extends LinearLayout {
         if (viewpageListData.size() > 0) {
             // Sections are only ever made visible; a later empty list does not hide them.
             rl_home_content.setVisibility(View.VISIBLE);
-            HomeViewpageAdapter iconAdapter = new HomeViewpageAdapter(viewpageListData, getContext());
-            vp_home_msg.setAdapter(iconAdapter);
+            HomeViewpageAdapter viewpageAdapter = new HomeViewpageAdapter(viewpageListData, getContext());
+            vp_home_msg.setAdapter(viewpageAdapter);
             initViewPage(viewpageListData.size());
         }
         if (iconListData.size() > 0) {

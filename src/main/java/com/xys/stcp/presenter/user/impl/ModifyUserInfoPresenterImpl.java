@@ -135,7 +135,7 @@ public class ModifyUserInfoPresenterImpl implements IModifyUserInfoPresenter {
         localImageBitmap = BitMapUtil.compressImage(localImageBitmap, BitMapUtil.usericonSize);//压缩
         //需要上传的图片
         File upFile = BitMapUtil.saveBitmapFile(localImageBitmap);
-        final RequestBody imageBodyNickname = RequestBody.create(MediaType.parse("multipart/form-data"), upFile);
+        final RequestBody imageBodyIcon = RequestBody.create(MediaType.parse("multipart/form-data"), upFile);
 
         //图片名称可能含有中文、空格等特殊字符，需要进行转码
         String[] pathParts = localicon.split("/");
@@ -143,9 +143,9 @@ public class ModifyUserInfoPresenterImpl implements IModifyUserInfoPresenter {
         // "a+b.jpg".
         String proImgName = URLEncoder.encode(pathParts[pathParts.length - 1]);
 
-        final MultipartBody.Part multipartBodyNickname = MultipartBody.Part.createFormData("file", proImgName, imageBodyNickname);
+        final MultipartBody.Part multipartBodyIcon = MultipartBody.Part.createFormData("file", proImgName, imageBodyIcon);
         List<MultipartBody.Part> imgBodyList = new ArrayList<>();
-        imgBodyList.add(multipartBodyNickname);
+        imgBodyList.add(multipartBodyIcon);
         updateToServer(user,imgBodyList);
     }
 

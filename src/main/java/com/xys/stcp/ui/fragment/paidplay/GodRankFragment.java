@@ -88,8 +88,8 @@ public class GodRankFragment extends BaseFragment implements IGodRankListView {
             // replaces both the backing list and the adapter, so an empty result clears the
             // screen.
             mUserList = userList;
-            GodRankAdapter giftBankAdapter = new GodRankAdapter(userList, getContext());
-            lv_giftbank_list.setAdapter(giftBankAdapter);
+            GodRankAdapter godRankAdapter = new GodRankAdapter(userList, getContext());
+            lv_giftbank_list.setAdapter(godRankAdapter);
 
         }
     }
